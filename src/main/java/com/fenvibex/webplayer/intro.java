@@ -162,6 +162,7 @@ public class intro extends Activity{
 				ad.show();
 
 			}else{
+				new ckTask().execute();
 				final Handler handler = new Handler(){
 					public void handleMessage(Message msg) {
 						if (gomain ==0){
