@@ -2,7 +2,6 @@ package com.fenvibex.webplayer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +67,7 @@ public class IntroTest {
 		return dialog;
 	}
 
-	private static void tap(AlertDialog dialog, int button) {
+	static void tap(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(getMainLooper()).idle();
 	}

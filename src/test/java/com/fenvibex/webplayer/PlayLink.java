@@ -1,10 +1,10 @@
 package com.fenvibex.webplayer;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -47,7 +47,7 @@ public class PlayLink {
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			if (started != null) {
 				System.out.println("started " + started + " " + started.getExtras());
-				if (FenvibexPlayerActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName())) {
+				if (new ComponentName(app, FenvibexPlayerActivity.class).equals(started.getComponent())) {
 					play(started);
 				}
 				return;
@@ -66,10 +66,9 @@ public class PlayLink {
 			if (tap == null) {
 				return;
 			}
-			Button button = dialog.getButton(tap.equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
-			System.out.println("tap " + button.getText());
-			button.performClick();
-			shadowOf(getMainLooper()).idle();
+			int which = tap.equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE;
+			System.out.println("tap " + dialog.getButton(which).getText());
+			IntroTest.tap(dialog, which);
 			if (ShadowProcess.wasKilled(Process.myPid())) {
 				System.out.println("the app exits");
 				return;
