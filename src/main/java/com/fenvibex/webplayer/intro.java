@@ -166,6 +166,7 @@ public class intro extends Activity{
 				final Handler handler = new Handler(){
 					public void handleMessage(Message msg) {
 						if (gomain ==0){
+							gomain = 1;
 							gomain();
 						}
 					}
@@ -214,14 +215,18 @@ public class intro extends Activity{
 							    if(o2<o1){
 							    	activity.runOnUiThread(new Runnable() {
 					 					public void run() {  
-										   			goupdate(ver,msg);
+										   			if (gomain ==0){
+										   				goupdate(ver,msg);
+										   			}
 					 					}
 				 					});
 							    }else{
 							    	activity.runOnUiThread(new Runnable() {
 					 					public void run() {  
-					 						gomain = 1;
-											gomain();
+					 						if (gomain ==0){
+					 							gomain = 1;
+					 							gomain();
+					 						}
 					 					}
 				 					});
 							    }
@@ -279,9 +284,11 @@ public class intro extends Activity{
 			start_pos = uri.getQueryParameter("start_pos");
 			jurl = uri.getQueryParameter("jurl");
 			// jurl arrives with '?', '=' and '&' escaped as '*', '!' and '$'
-			jurl = jurl.replaceAll("\\*", "?");
-			jurl = jurl.replaceAll("\\!", "=");
-			jurl = jurl.replaceAll("\\$", "&");
+			if(jurl!=null){
+				jurl = jurl.replaceAll("\\*", "?");
+				jurl = jurl.replaceAll("\\!", "=");
+				jurl = jurl.replaceAll("\\$", "&");
+			}
 			
 
 		    

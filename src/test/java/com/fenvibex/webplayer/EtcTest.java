@@ -11,6 +11,7 @@ public class EtcTest {
 	@Test
 	public void httpgoReturnsTheBody() throws Exception {
 		HttpServer server = IntroTest.updateHost(0, "v=1.1&m=새 기능");
+		server.start();
 		try {
 			assertEquals("v=1.1&m=새 기능", new Etc().httpgo("http://127.0.0.1:" + server.getAddress().getPort() + "/ver.txt?123"));
 		} finally {

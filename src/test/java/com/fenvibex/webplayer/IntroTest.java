@@ -93,6 +93,9 @@ public class IntroTest {
 		assertEquals("http://site.test/view.php?id=7&lec=1", started.getStringExtra("jurl"));
 		assertEquals("", started.getStringExtra("vtitle"));
 		assertTrue(activity.isFinishing());
+
+		intro noPage = controller("fenvibex://play?mp4=cdn.test/lecture1.mp4&start_pos=30").setup().get();
+		assertNull(player(noPage).getStringExtra("jurl"));
 	}
 
 	@Test
@@ -167,13 +170,13 @@ public class IntroTest {
 			ex.getResponseBody().write(body);
 			ex.close();
 		});
-		server.start();
 		return server;
 	}
 
 	private static intro startWithUpdateHost(String answer) throws Exception {
 		network("wifi");
 		HttpServer server = updateHost(80, answer);
+		server.start();
 		try {
 			intro activity = controller(LINK).setup().get();
 			Thread.sleep(1500);
@@ -201,5 +204,20 @@ public class IntroTest {
 		intro activity = startWithUpdateHost("v=1.0&m=");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("http://cdn.test/lecture1.mp4", player(activity).getStringExtra("vurl"));
+	}
+
+	@Test
+	public void answerAfterThePlayerStartedStartsNoSecond() throws Exception {
+		network("wifi");
+		HttpServer server = updateHost(80, "v=1.0&m=");
+		try {
+			intro activity = controller(LINK).setup().get();
+			assertEquals("http://cdn.test/lecture1.mp4", player(activity).getStringExtra("vurl"));
+			server.start();
+			Thread.sleep(1500);
+			assertNull(player(activity));
+		} finally {
+			server.stop(0);
+		}
 	}
 }
