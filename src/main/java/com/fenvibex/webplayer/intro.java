@@ -44,7 +44,7 @@ public class intro extends Activity{
 	public int load_etc=0; 
 	private String result="";
 	private final Activity activity = this;
-	public Etc dog = new Etc();
+	public Etc etc = new Etc();
 
 
     @Override
@@ -135,7 +135,7 @@ public class intro extends Activity{
 		NetworkInfo mobile = cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		Log.d("", "--------------"+mobile);
 
-		if(dog.wifi(intro.this)==0){
+		if(etc.wifi(intro.this)==0){
 			AlertDialog.Builder ad = new AlertDialog.Builder(activity);		
 			ad.setPositiveButton("확인", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
@@ -148,8 +148,8 @@ public class intro extends Activity{
 			ad.show();
 
 		}else{
-			dog.is_device();
-			if(dog.is_hdmi()!=0){
+			etc.is_device();
+			if(etc.is_hdmi()!=0){
 				AlertDialog.Builder ad = new AlertDialog.Builder(activity);		
 				ad.setPositiveButton("확인", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -196,7 +196,7 @@ public class intro extends Activity{
 							long dcache = System.currentTimeMillis();
 							String update_url = "http://update.example/ver.txt?"+Long.toString(dcache);
 							Log.e("====","v: 00 "+update_url);
-							String html = dog.httpgo(update_url);
+							String html = etc.httpgo(update_url);
 
 						    PackageManager pm = activity.getPackageManager();
 						    PackageInfo packageInfo = null;
@@ -352,7 +352,7 @@ public class intro extends Activity{
 			ad.setMessage("단독으로 실행할 수 없습니다.");
 			ad.show();
 		}else{
-			if(dog.wifi(intro.this)==2){
+			if(etc.wifi(intro.this)==2){
 				AlertDialog.Builder ad = new AlertDialog.Builder(activity);	
 			    ad.setOnKeyListener(new DialogInterface.OnKeyListener() {
 					

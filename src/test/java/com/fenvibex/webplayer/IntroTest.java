@@ -123,7 +123,7 @@ public class IntroTest {
 
 		network("wifi");
 		ActivityController<intro> c = controller(LINK);
-		c.get().dog = new Etc() {
+		c.get().etc = new Etc() {
 			@Override
 			public int is_hdmi() {
 				return 1;
