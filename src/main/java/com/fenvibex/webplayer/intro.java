@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class intro extends Activity{
 	private static final String EncryptKey = "ENCRYPT_KEY_PLACEHOLDER";
-    public static final int[] intro_2 = {
+    public static final int[] intro_backgrounds = {
         R.drawable.intro
     };
 
@@ -105,13 +105,13 @@ public class intro extends Activity{
 
 		// scale the loading bar position to the screen height (layout designed for 502px)
 		float dh = getWindow().getWindowManager().getDefaultDisplay().getHeight()/(float)502;
-		int i = (int)((float)370.0*((float)dh));
-		Log.e("screen",""+dh+"--"+i+"--"+getWindow().getWindowManager().getDefaultDisplay().getHeight());
+		int top_margin = (int)((float)370.0*((float)dh));
+		Log.e("screen",""+dh+"--"+top_margin+"--"+getWindow().getWindowManager().getDefaultDisplay().getHeight());
 		
 	    setContentView(R.layout.intro);
 	    LinearLayout layout = (LinearLayout) findViewById(R.id.splashLayout);
 	    int index = (int)(Math.random()*1);
-        int res = intro_2[index];
+        int res = intro_backgrounds[index];
         layout.setBackgroundResource(res);
         
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -120,7 +120,7 @@ public class intro extends Activity{
  	    
  		mloading = (ProgressBar) findViewById(R.id.inload);
  		LinearLayout.LayoutParams layparam = (LinearLayout.LayoutParams)mloading.getLayoutParams();
- 		layparam.topMargin = i;
+ 		layparam.topMargin = top_margin;
  		mloading.setLayoutParams(layparam);
  	    setProgress(5000);
  	    setProgressBarVisibility(true);
@@ -209,10 +209,10 @@ public class intro extends Activity{
 						    msg = uri.getQueryParameter("m");
 						    if(ver.length()>0){
 						    	ver = ver.replace(".", "");
-							    int o1 = Integer.parseInt(ver);
-							    int o2 = Integer.parseInt(version);
-							    Log.e("====","v:"+o1+"==v:"+o2+"==m:"+msg);
-							    if(o2<o1){
+							    int ver_num = Integer.parseInt(ver);
+							    int version_num = Integer.parseInt(version);
+							    Log.e("====","v:"+ver_num+"==v:"+version_num+"==m:"+msg);
+							    if(version_num<ver_num){
 							    	activity.runOnUiThread(new Runnable() {
 					 					public void run() {  
 										   			if (gomain ==0){
