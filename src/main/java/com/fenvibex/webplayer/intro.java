@@ -104,15 +104,14 @@ public class intro extends Activity{
 		Log.e("====",Integer.toOctalString(load_etc)+"===================intro onCreate =================\n");
 
 		// scale the loading bar position to the screen height (layout designed for 502px)
-		float dh = getWindow().getWindowManager().getDefaultDisplay().getHeight()/(float)502;
-		int top_margin = (int)((float)370.0*((float)dh));
+		float dh = getWindow().getWindowManager().getDefaultDisplay().getHeight()/502f;
+		int top_margin = (int)(370f*dh);
 		Log.e("screen",""+dh+"--"+top_margin+"--"+getWindow().getWindowManager().getDefaultDisplay().getHeight());
 		
 	    setContentView(R.layout.intro);
 	    LinearLayout layout = (LinearLayout) findViewById(R.id.splashLayout);
 	    int index = (int)(Math.random()*1);
-        int res = intro_backgrounds[index];
-        layout.setBackgroundResource(res);
+        layout.setBackgroundResource(intro_backgrounds[index]);
         
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
  	    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -199,12 +198,11 @@ public class intro extends Activity{
 							String html = etc.httpgo(update_url);
 
 						    PackageManager pm = activity.getPackageManager();
-						    PackageInfo packageInfo = null;
-						    packageInfo = pm.getPackageInfo(activity.getPackageName(), 0);
+						    PackageInfo packageInfo = pm.getPackageInfo(activity.getPackageName(), 0);
 						    String version = packageInfo.versionName.replace(".", "");
 
 						    // the response is a query string: v=<version>&m=<message>
-						    Uri uri = Uri.parse("http://?"+html.toString());
+						    Uri uri = Uri.parse("http://?"+html);
 							ver = uri.getQueryParameter("v");
 						    msg = uri.getQueryParameter("m");
 						    if(ver.length()>0){
