@@ -256,7 +256,7 @@ public class intro extends Activity{
         IvParameterSpec ivSpec = new IvParameterSpec(keyBytes);
         cipher.init(Cipher.DECRYPT_MODE,keySpec,ivSpec);
 
-        byte [] results = cipher.doFinal(Base64.decode(text,0)); // decode and decrypt
+        byte [] results = cipher.doFinal(Base64.decode(text,Base64.DEFAULT)); // decode and decrypt
         return new String(results,"UTF-8");
     }
 
@@ -290,7 +290,7 @@ public class intro extends Activity{
 			
 
 		    
-			SharedPreferences pref = getSharedPreferences("pref", 0); 
+			SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE); 
 			SharedPreferences.Editor editor = pref.edit();
 
 			editor.commit();
